@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 
 import im.delight.android.webview.AdvancedWebView;
 
+import java.util.function.BooleanSupplier;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,10 +21,19 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ActReactLikesTest {
 
+	/** Refuses the advertising-id bind, as a device without Google Play services does. */
 	@Before
 	public void device() {
 		shadowOf(RuntimeEnvironment.getApplication())
 				.declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
+	}
+
+	/** Lets the main looper run, as a device would, until done holds or 10 s have passed. */
+	static void idleUntil(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(50);
+		}
 	}
 
 	@Test
