@@ -37,12 +37,17 @@ public class ActSplashTest {
 			});
 			server.start();
 		}
+		Intent next = start();
+		server.stop(0);
+		assertEquals(ActReactLikes.class.getName(), next.getComponent().getClassName());
+	}
+
+	/** Starts the launcher and returns the intent it opens the main screen with. */
+	static Intent start() throws InterruptedException {
 		Robolectric.setupActivity(ActSplash.class);
 		ActReactLikesTest.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication())
 				.peekNextStartedActivity() != null);
-		server.stop(0);
-		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		assertEquals(ActReactLikes.class.getName(), next.getComponent().getClassName());
+		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 	}
 
 	private String ids() {

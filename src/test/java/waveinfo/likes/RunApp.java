@@ -2,14 +2,12 @@ package waveinfo.likes;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
-import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 /**
@@ -22,23 +20,14 @@ public class RunApp {
 	@Test
 	public void start() throws Exception {
 		new ActReactLikesTest().device();
-		Robolectric.setupActivity(ActSplash.class);
-		ActReactLikesTest.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication())
-				.peekNextStartedActivity() != null);
-		ActReactLikes act = Robolectric.buildActivity(ActReactLikes.class,
-				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
-		ViewGroup fan = act.findViewById(R.id.fbadViewContainer);
-		ActReactLikesTest.idleUntil(() -> fan.getChildCount() > 0
-				&& fan.getChildAt(fan.getChildCount() - 1).getVisibility() == View.VISIBLE);
+		ActReactLikes act = Robolectric.buildActivity(ActReactLikes.class, ActSplashTest.start())
+				.setup().get();
+		ActReactLikesTest.idleUntil(() -> AdUtilTest.slot(act, R.id.fbadViewContainer).endsWith("admob "));
 		System.out.println("toolbar: [" + act.getSupportActionBar().getTitle() + "]");
-		System.out.println("webview: " + shadowOf((android.webkit.WebView) act.findViewById(R.id.webview)).getLastLoadedUrl());
-		for (int id : new int[] { R.id.admobViewContainer, R.id.fbadViewContainer }) {
-			ViewGroup slot = act.findViewById(id);
-			for (int i = 0; i < slot.getChildCount(); i++)
-				System.out.println(act.getResources().getResourceEntryName(id) + ": "
-						+ slot.getChildAt(i).getClass().getName()
-						+ (slot.getChildAt(i).isShown() ? " shown" : " hidden"));
-		}
+		WebView web = act.findViewById(R.id.webview);
+		System.out.println("webview: " + shadowOf(web).getLastLoadedUrl());
+		System.out.println("admobViewContainer: " + AdUtilTest.slot(act, R.id.admobViewContainer));
+		System.out.println("fbadViewContainer: " + AdUtilTest.slot(act, R.id.fbadViewContainer));
 		for (ShadowLog.LogItem item : ShadowLog.getLogs())
 			if (item.tag.startsWith("Ad") || item.tag.startsWith("FB"))
 				System.out.println("log " + item.tag + ": " + item.msg);
