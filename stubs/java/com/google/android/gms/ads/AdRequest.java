@@ -23,6 +23,13 @@ public final class AdRequest {
 		Log.i("AdMob", what + " " + adUnitId);
 	}
 
+	static void answer(AdListener listener, boolean filled) {
+		if (filled)
+			listener.onAdLoaded();
+		else
+			listener.onAdFailedToLoad(ERROR_CODE_INVALID_REQUEST);
+	}
+
 	void load(final String kind, final String adUnitId, final Answer answer) {
 		new Handler(Looper.getMainLooper()).post(() -> {
 			boolean filled = adUnitId != null && adUnitId.matches("ca-app-pub-\\d+/\\d+");

@@ -24,11 +24,6 @@ public class AdView extends View {
 	}
 
 	public void loadAd(AdRequest request) {
-		request.load("banner", adUnitId, filled -> {
-			if (filled)
-				adListener.onAdLoaded();
-			else
-				adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_INVALID_REQUEST);
-		});
+		request.load("banner", adUnitId, filled -> AdRequest.answer(adListener, filled));
 	}
 }

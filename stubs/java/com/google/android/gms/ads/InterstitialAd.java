@@ -34,10 +34,7 @@ public final class InterstitialAd {
 		request.load("interstitial", adUnitId, filled -> {
 			loading = false;
 			loaded = filled;
-			if (filled)
-				adListener.onAdLoaded();
-			else
-				adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_INVALID_REQUEST);
+			AdRequest.answer(adListener, filled);
 		});
 	}
 
