@@ -31,8 +31,7 @@ public class ActReactLikes extends AppCompatActivity implements
 	private ProgressBar progbar;
 	private String currentUrl;
 	/**
-	 * True only between onResume and onPause, so timer ticks while paused or destroyed show
-	 * nothing.
+	 * True only between onResume and onPause, so timer ticks while paused show nothing.
 	 */
 	private boolean showAd = true;
 	private TimerTask dosTask;
@@ -146,6 +145,7 @@ public class ActReactLikes extends AppCompatActivity implements
 			mWebView.onDestroy();
 		}
 		showAd = false;
+		timer.cancel();
 		super.onDestroy();
 	}
 

@@ -14,6 +14,8 @@ import android.webkit.WebViewClient;
 
 import im.delight.android.webview.AdvancedWebView;
 
+import java.util.HashSet;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -131,5 +133,19 @@ public class ActReactLikesTest {
 		shadowOf(act).clickMenuItem(R.id.action_refresh);
 		idleUntil(() -> adLog().contains("shown"));
 		assertEquals("interstitial loaded ca-app-pub-1/2\ninterstitial shown ca-app-pub-1/2\n", adLog());
+	}
+
+	@Test
+	public void destroyEndsTimerThread() throws Exception {
+		Set<Thread> before = new HashSet<>(Thread.getAllStackTraces().keySet());
+		ActivityController<ActReactLikes> controller = open();
+		Set<Thread> timers = new HashSet<>(Thread.getAllStackTraces().keySet());
+		timers.removeAll(before);
+		timers.removeIf(thread -> !thread.getName().startsWith("Timer-"));
+		assertEquals(1, timers.size());
+		controller.pause().stop().destroy();
+		Thread timer = timers.iterator().next();
+		timer.join(5000);
+		assertFalse(timer.isAlive());
 	}
 }
