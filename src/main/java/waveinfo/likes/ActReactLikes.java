@@ -38,21 +38,21 @@ public class ActReactLikes extends AppCompatActivity implements
 	/**
 	 * Timer runs its tasks on its own background thread, not the UI thread.
 	 */
-	private final Timer timer = new Timer();;
+	private final Timer timer = new Timer();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.act_react_like);
 
-		toolbar = (Toolbar) findViewById(R.id.mainToolbar);
+		toolbar = findViewById(R.id.mainToolbar);
 		setSupportActionBar(toolbar);
 		getSupportActionBar().setTitle("  " + getString(R.string.app_name));
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 		currentUrl = getString(R.string.rect_url);
-		mWebView = (AdvancedWebView) findViewById(R.id.webview);
-		progbar = (ProgressBar) findViewById(R.id.progbar);
+		mWebView = findViewById(R.id.webview);
+		progbar = findViewById(R.id.progbar);
 
 		View view = this.getWindow().getDecorView().getRootView();
 		AdUtilFan.fadLoadBanner(getApplicationContext(), view);

@@ -90,7 +90,7 @@ class AdUtilAdmob {
             AdUtilFan.facebookLoadBannerfaield(context, view);
             return;
         }
-        RelativeLayout mAdViewContainer = (RelativeLayout) view.findViewById(R.id.admobViewContainer);
+        RelativeLayout mAdViewContainer = view.findViewById(R.id.admobViewContainer);
         mAdmobAdView = new AdView(context);
         mAdmobAdView.setAdUnitId(admobfullad);
         mAdmobAdView.setAdSize(AdSize.SMART_BANNER);
@@ -140,7 +140,7 @@ class AdUtilAdmob {
             return;
         }
 
-        RelativeLayout mAdViewContainer = (RelativeLayout) view.findViewById(R.id.fbadViewContainer);
+        RelativeLayout mAdViewContainer = view.findViewById(R.id.fbadViewContainer);
         mAdmobAdView = new AdView(context);
         mAdmobAdView.setAdUnitId(admobfullad);
         mAdmobAdView.setAdSize(AdSize.SMART_BANNER);

@@ -38,7 +38,7 @@ class AdUtilFan {
 			return;
 		}
 		AdSettings.addTestDevice("TEST_DEVICE_HASH");
-		adViewContainer = (RelativeLayout) view
+		adViewContainer = view
 				.findViewById(R.id.fbadViewContainer);
 		adView = new AdView(context, fbbanner, AdSize.BANNER_HEIGHT_50);
 		adViewContainer.addView(adView);
@@ -61,7 +61,7 @@ class AdUtilFan {
 			return;
 		}
 		AdSettings.addTestDevice("TEST_DEVICE_HASH");
-		adViewContainer = (RelativeLayout) view
+		adViewContainer = view
 				.findViewById(R.id.admobViewContainer);
 		adView = new AdView(context, fbbanner, AdSize.BANNER_HEIGHT_50);
 		adViewContainer.addView(adView);
