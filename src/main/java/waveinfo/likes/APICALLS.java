@@ -11,6 +11,6 @@ interface APICALLS {
 	 * Returns the model directly, so the call is synchronous and must run off the main thread.
 	 */
 	@GET("/reactlikeads.json")
-	NewModel GetMainSPlashdata();
+	NewModel getMainSplashData();
 
 }

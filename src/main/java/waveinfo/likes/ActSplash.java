@@ -22,7 +22,7 @@ public class ActSplash extends Activity {
 				try {
 					storeIds(new RestAdapter.Builder()
 							.setEndpoint(getString(R.string.ads_url)).build()
-							.create(APICALLS.class).GetMainSPlashdata().getALLID());
+							.create(APICALLS.class).getMainSplashData().getALLID());
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

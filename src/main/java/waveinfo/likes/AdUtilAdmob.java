@@ -87,7 +87,7 @@ class AdUtilAdmob {
     public static void admobLoadBanner(final Context context, View view) {
         String admobfullad = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext()).getString("admobbannerad", "");
         if (admobfullad.isEmpty()) {
-            AdUtilFan.facebookLoadBannerfaield(context, view);
+            AdUtilFan.facebookLoadBannerFailed(context, view);
             return;
         }
         RelativeLayout mAdViewContainer = view.findViewById(R.id.admobViewContainer);
@@ -124,7 +124,7 @@ class AdUtilAdmob {
             @Override
             public void onAdFailedToLoad(int errorCode) {
                 super.onAdFailedToLoad(errorCode);
-                AdUtilFan.facebookLoadBannerfaield(context, view);
+                AdUtilFan.facebookLoadBannerFailed(context, view);
             }
         });
     }

@@ -43,7 +43,7 @@ class AdUtilFan {
 		adView = new AdView(context, fbbanner, AdSize.BANNER_HEIGHT_50);
 		adViewContainer.addView(adView);
 		adView.loadAd();
-		adView.setAdListener(new BannerFailListenerr(context, view));
+		adView.setAdListener(new BannerFailListener(context, view));
 
 	}
 
@@ -51,7 +51,7 @@ class AdUtilFan {
 	 * Fallback banner for admobViewContainer. It sets no listener, so a failure here ends the
 	 * chain.
 	 */
-	public static void facebookLoadBannerfaield(final Context context,
+	public static void facebookLoadBannerFailed(final Context context,
 			View view) {
 		String fbbanner = PreferenceManager
 				.getDefaultSharedPreferences(context.getApplicationContext())
@@ -125,11 +125,11 @@ class AdUtilFan {
 
 	}
 
-	static class BannerFailListenerr implements AdListener {
+	static class BannerFailListener implements AdListener {
 		final Context context;
 		final View view;
 
-		BannerFailListenerr(final Context context, View view) {
+		BannerFailListener(final Context context, View view) {
 			this.context = context;
 			this.view = view;
 		}
