@@ -34,7 +34,7 @@ public class ActReactLikes extends AppCompatActivity implements
 	 * True only between onResume and onPause, so timer ticks while paused show nothing.
 	 */
 	private boolean showAd = true;
-	private TimerTask dosTask;
+	private TimerTask adTimerTask;
 	/**
 	 * Timer runs its tasks on its own background thread, not the UI thread.
 	 */
@@ -55,12 +55,12 @@ public class ActReactLikes extends AppCompatActivity implements
 		progbar = findViewById(R.id.progbar);
 
 		View view = this.getWindow().getDecorView().getRootView();
-		AdUtilFan.fadLoadBanner(getApplicationContext(), view);
+		AdUtilFan.facebookLoadBanner(getApplicationContext(), view);
 
 		mWebView.setListener(this, this);
 		mWebView.loadUrl(currentUrl, true);
 
-		dosTask = new TimerTask() {
+		adTimerTask = new TimerTask() {
 			@Override
 			public void run() {
 				try {
@@ -71,7 +71,7 @@ public class ActReactLikes extends AppCompatActivity implements
 						public void run() {
 							try {
 								if (!isFinishing() && showAd
-										&& Utils.ISappstatusCheck(ActReactLikes.this))
+										&& Utils.isAppInForeground(ActReactLikes.this))
 									AdUtilFan.facebookInterstitialAd(ActReactLikes.this);
 							} catch (Exception e) {
 								e.printStackTrace();
@@ -86,7 +86,7 @@ public class ActReactLikes extends AppCompatActivity implements
 		};
 		// The first tick comes after 75 s, then one every 70 s, for example at 75 s, 145 s and 215
 		// s.
-		timer.schedule(dosTask, 75000, 70000);
+		timer.schedule(adTimerTask, 75000, 70000);
 	}
 
 	@Override
@@ -115,7 +115,7 @@ public class ActReactLikes extends AppCompatActivity implements
 			// Same conditions as a timer tick, so a refresh while paused skips the ad but still
 			// reloads.
 			if (!isFinishing() && showAd
-					&& Utils.ISappstatusCheck(ActReactLikes.this))
+					&& Utils.isAppInForeground(ActReactLikes.this))
 				AdUtilFan.facebookInterstitialAd(ActReactLikes.this);
 		} catch (Exception e) {
 			e.printStackTrace();

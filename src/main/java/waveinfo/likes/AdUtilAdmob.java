@@ -22,11 +22,11 @@ class AdUtilAdmob {
     private static AdView mAdmobAdView;
 
     /**
-     * An empty "admobfullad" means nothing happens. A loaded ad is shown at once. With isFbad
+     * An empty "admobfullad" means nothing happens. A loaded ad is shown at once. With fanFallback
      * true, a failure falls back to the FAN interstitial. AdUtilFan passes false, so that chain
      * stops after one hop.
      */
-    public static void createLoadInterstitial(final Context context, final boolean isFbad) {
+    public static void createLoadInterstitial(final Context context, final boolean fanFallback) {
         String admobfulladid = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext()).getString("admobfullad", "");
         if (admobfulladid.isEmpty())
             return;
@@ -42,7 +42,7 @@ class AdUtilAdmob {
             @Override
             public void onAdFailedToLoad(int errorCode) {
                 super.onAdFailedToLoad(errorCode);
-                if (isFbad)
+                if (fanFallback)
                     AdUtilFan.facebookInterstitialAd(context);
             }
 
@@ -74,7 +74,7 @@ class AdUtilAdmob {
 
     private static void showInterstitialad(final Context context) {
         // If the status check fails, the loaded ad stays unshown.
-        if (Utils.ISappstatusCheck(context) && mAdmobInterstitial != null && mAdmobInterstitial.isLoaded()) {
+        if (Utils.isAppInForeground(context) && mAdmobInterstitial != null && mAdmobInterstitial.isLoaded()) {
             mAdmobInterstitial.show();
         }
     }
@@ -85,16 +85,16 @@ class AdUtilAdmob {
      * container to the FAN fallback banner.
      */
     public static void admobLoadBanner(final Context context, View view) {
-        String admobfullad = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext()).getString("admobbannerad", "");
-        if (admobfullad.isEmpty()) {
+        String admobbannerad = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext()).getString("admobbannerad", "");
+        if (admobbannerad.isEmpty()) {
             AdUtilFan.facebookLoadBannerFailed(context, view);
             return;
         }
-        RelativeLayout mAdViewContainer = view.findViewById(R.id.admobViewContainer);
+        RelativeLayout adViewContainer = view.findViewById(R.id.admobViewContainer);
         mAdmobAdView = new AdView(context);
-        mAdmobAdView.setAdUnitId(admobfullad);
+        mAdmobAdView.setAdUnitId(admobbannerad);
         mAdmobAdView.setAdSize(AdSize.SMART_BANNER);
-        mAdViewContainer.addView(mAdmobAdView);
+        adViewContainer.addView(mAdmobAdView);
 
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdmobAdView.loadAd(adRequest);
@@ -134,17 +134,17 @@ class AdUtilAdmob {
      * loaded, and has no further fallback on failure.
      */
     public static void admobFailedLoadBanner(final Context context, View view) {
-        String admobfullad = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext()).getString("admobbannerad", "");
+        String admobbannerad = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext()).getString("admobbannerad", "");
 
-        if (admobfullad.isEmpty()) {
+        if (admobbannerad.isEmpty()) {
             return;
         }
 
-        RelativeLayout mAdViewContainer = view.findViewById(R.id.fbadViewContainer);
+        RelativeLayout adViewContainer = view.findViewById(R.id.fbadViewContainer);
         mAdmobAdView = new AdView(context);
-        mAdmobAdView.setAdUnitId(admobfullad);
+        mAdmobAdView.setAdUnitId(admobbannerad);
         mAdmobAdView.setAdSize(AdSize.SMART_BANNER);
-        mAdViewContainer.addView(mAdmobAdView);
+        adViewContainer.addView(mAdmobAdView);
         mAdmobAdView.setVisibility(View.GONE);
 
         AdRequest adRequest = new AdRequest.Builder().build();

@@ -27,7 +27,7 @@ class AdUtilFan {
 	 * Primary banner for fbadViewContainer. An empty "fbbanner" or a load error switches this slot
 	 * to AdMob.
 	 */
-	public static void fadLoadBanner(final Context context, View view) {
+	public static void facebookLoadBanner(final Context context, View view) {
 
 		String fbbanner = PreferenceManager
 				.getDefaultSharedPreferences(context.getApplicationContext())
@@ -69,7 +69,7 @@ class AdUtilFan {
 	}
 
 	/**
-	 * An empty "fbfullad" or a load error falls back to AdMob with isFbad false, so an AdMob
+	 * An empty "fbfullad" or a load error falls back to AdMob with fanFallback false, so an AdMob
 	 * failure never returns here.
 	 */
 	public static void facebookInterstitialAd(final Context context) {
@@ -88,7 +88,7 @@ class AdUtilFan {
 			@Override
 			public void onAdLoaded(Ad ad) {
 				// Shown as soon as it loads, but only if the status check passes.
-				if (Utils.ISappstatusCheck(context)
+				if (Utils.isAppInForeground(context)
 						&& interstitialAd != null
 						&& interstitialAd.isAdLoaded()) {
 					interstitialAd.show();

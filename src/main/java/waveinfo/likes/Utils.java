@@ -12,7 +12,7 @@ class Utils {
 	 * True only while this app's process is in the foreground, so an ad that loads after the user
 	 * left is not shown.
 	 */
-	static boolean ISappstatusCheck(Context context) {
+	static boolean isAppInForeground(Context context) {
 		ActivityManager manager = (ActivityManager) context
 				.getSystemService(Context.ACTIVITY_SERVICE);
 		List<RunningAppProcessInfo> processes = manager.getRunningAppProcesses();
