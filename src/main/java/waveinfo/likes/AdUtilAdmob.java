@@ -73,7 +73,7 @@ class AdUtilAdmob {
     }
 
     private static void showInterstitialad(final Context context) {
-        // If the status check fails, the loaded ad stays unshown.
+        // If the foreground check fails, the loaded ad stays unshown.
         if (Utils.isAppInForeground(context) && mAdmobInterstitial != null && mAdmobInterstitial.isLoaded()) {
             mAdmobInterstitial.show();
         }

@@ -87,7 +87,7 @@ class AdUtilFan {
 
 			@Override
 			public void onAdLoaded(Ad ad) {
-				// Shown as soon as it loads, but only if the status check passes.
+				// Shown as soon as it loads, but only if the foreground check passes.
 				if (Utils.isAppInForeground(context)
 						&& interstitialAd != null
 						&& interstitialAd.isAdLoaded()) {
